@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -19,10 +18,6 @@ public class CompoundTag implements Tag {
 
     public boolean contains(String key, int type) {
         return values.containsKey(key) && typeOf(values.get(key)) == type;
-    }
-
-    public Set<String> getAllKeys() {
-        return values.keySet();
     }
 
     public boolean isEmpty() {
@@ -93,10 +88,5 @@ public class CompoundTag implements Tag {
     @Override
     public int hashCode() {
         return values.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return values.toString();
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's Player: inventory, hands, open menu, game mode and the messages shown to the player.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -15,8 +12,8 @@ import net.minecraft.world.level.Level;
 public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     public AbstractContainerMenu containerMenu;
+    /** The last message shown on the action bar; the stand-in has no chat. */
     public Component actionBarMessage;
-    public final List<Component> chatMessages = new ArrayList<>();
     private boolean creative;
 
     public Player(Level level) {
@@ -50,8 +47,6 @@ public class Player extends LivingEntity {
     public void displayClientMessage(Component message, boolean actionBar) {
         if (actionBar) {
             actionBarMessage = message;
-        } else {
-            chatMessages.add(message);
         }
     }
 
