@@ -57,7 +57,7 @@ public final class ExampleHost {
         }
         loaded = true;
 
-        for (String id : List.of("poke_ball", "great_ball", "ultra_ball", "net_ball", "rare_candy")) {
+        for (String id : List.of("poke_ball", "great_ball", "ultra_ball", "net_ball", "master_ball", "rare_candy")) {
             BuiltInRegistries.ITEM.register(ResourceLocation.fromNamespaceAndPath("cobblemon", id), new Item(new Item.Properties()));
         }
         Species ivysaur = new Species("Ivysaur", 45);
