@@ -9,7 +9,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 
@@ -46,31 +45,31 @@ public final class CobblemonBallUpgrades {
     }
 
     public static boolean isShinyUpgradeStone(ItemStack stack) {
-        return stack.is((Item) CobbleBallUpgrades.SHINY_UPGRADE_STONE.get());
+        return stack.is(CobbleBallUpgrades.SHINY_UPGRADE_STONE.get());
     }
 
     public static boolean isLevelUpUpgrade(ItemStack stack) {
-        return stack.is((Item) CobbleBallUpgrades.LEVEL_UP_UPGRADE.get());
+        return stack.is(CobbleBallUpgrades.LEVEL_UP_UPGRADE.get());
     }
 
     public static boolean isMasterballUpgrade(ItemStack stack) {
-        return stack.is((Item) CobbleBallUpgrades.MASTERBALL_UPGRADE.get());
+        return stack.is(CobbleBallUpgrades.MASTERBALL_UPGRADE.get());
     }
 
     public static boolean isRandomUpgrade(ItemStack stack) {
-        return stack.is((Item) CobbleBallUpgrades.RANDOM_UPGRADE.get());
+        return stack.is(CobbleBallUpgrades.RANDOM_UPGRADE.get());
     }
 
     public static boolean isCatchChanceUpgrade(ItemStack stack) {
-        return stack.is((Item) CobbleBallUpgrades.CATCH_CHANCE_UPGRADE.get());
+        return stack.is(CobbleBallUpgrades.CATCH_CHANCE_UPGRADE.get());
     }
 
     public static boolean isIvMaxUpgrade(ItemStack stack) {
-        return stack.is((Item) CobbleBallUpgrades.IV_MAX_UPGRADE.get());
+        return stack.is(CobbleBallUpgrades.IV_MAX_UPGRADE.get());
     }
 
     public static boolean isEvolutionUpgrade(ItemStack stack) {
-        return stack.is((Item) CobbleBallUpgrades.EVOLUTION_UPGRADE.get());
+        return stack.is(CobbleBallUpgrades.EVOLUTION_UPGRADE.get());
     }
 
     /**

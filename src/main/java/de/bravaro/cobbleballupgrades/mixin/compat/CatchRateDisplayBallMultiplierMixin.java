@@ -2,10 +2,11 @@ package de.bravaro.cobbleballupgrades.mixin.compat;
 
 import com.catchrate.BallMultiplierCalculator;
 
+import de.bravaro.cobbleballupgrades.game.CobblemonBallUpgrades;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -24,7 +25,7 @@ public abstract class CatchRateDisplayBallMultiplierMixin {
     @Inject(method = "calculate", at = @At("RETURN"), cancellable = true, remap = false)
     private void cobbleBallUpgrades$applyCatchChanceUpgrade(String ballId, BallMultiplierCalculator.BallContext ctx, CallbackInfoReturnable<BallMultiplierCalculator.BallResult> cir) {
         ItemStack upgradedStack = findRelevantStack(ballId);
-        if (upgradedStack.isEmpty() || !de.bravaro.cobbleballupgrades.game.CobblemonBallUpgrades.hasCatchChanceUpgrade(upgradedStack)) {
+        if (upgradedStack.isEmpty() || !CobblemonBallUpgrades.hasCatchChanceUpgrade(upgradedStack)) {
             return;
         }
 
@@ -58,20 +59,20 @@ public abstract class CatchRateDisplayBallMultiplierMixin {
             return ItemStack.EMPTY;
         }
 
-        ItemStack mainHand = ((Player) player).getMainHandItem();
+        ItemStack mainHand = player.getMainHandItem();
         // Hand stacks are returned even without the upgrade. The caller then rejects them, and the
         // inventory is not searched.
         if (matchesBall(mainHand, ballId)) {
             return mainHand;
         }
 
-        ItemStack offHand = ((Player) player).getOffhandItem();
+        ItemStack offHand = player.getOffhandItem();
         if (matchesBall(offHand, ballId)) {
             return offHand;
         }
 
-        for (ItemStack stack : ((Player) player).getInventory().items) {
-            if (matchesBall(stack, ballId) && de.bravaro.cobbleballupgrades.game.CobblemonBallUpgrades.hasCatchChanceUpgrade(stack)) {
+        for (ItemStack stack : player.getInventory().items) {
+            if (matchesBall(stack, ballId) && CobblemonBallUpgrades.hasCatchChanceUpgrade(stack)) {
                 return stack;
             }
         }
@@ -80,7 +81,7 @@ public abstract class CatchRateDisplayBallMultiplierMixin {
     }
 
     private static boolean matchesBall(ItemStack stack, String ballId) {
-        if (!de.bravaro.cobbleballupgrades.game.CobblemonBallUpgrades.isCobblemonBall(stack)) {
+        if (!CobblemonBallUpgrades.isCobblemonBall(stack)) {
             return false;
         }
 
