@@ -7,6 +7,7 @@ import java.util.function.Predicate;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
@@ -133,9 +134,8 @@ public final class CobblemonBallUpgrades {
         // from slot 0.
         ItemStack result = ball.copyWithCount(1);
         CustomData.update(DataComponents.CUSTOM_DATA, result, tag -> {
-            // 10 is the NBT compound type id. Flags already on the ball are kept, so upgrades
-            // build up over several passes.
-            CompoundTag upgradeTag = tag.contains(ROOT_TAG, 10) ? tag.getCompound(ROOT_TAG) : new CompoundTag();
+            // Flags already on the ball are kept, so upgrades build up over several passes.
+            CompoundTag upgradeTag = tag.contains(ROOT_TAG, Tag.TAG_COMPOUND) ? tag.getCompound(ROOT_TAG) : new CompoundTag();
 
             if (hasShinyStone(container) && !upgradeTag.getBoolean(SHINY_UPGRADE_TAG)) {
                 upgradeTag.putBoolean(SHINY_UPGRADE_TAG, true);
@@ -284,6 +284,6 @@ public final class CobblemonBallUpgrades {
     private static CompoundTag getUpgradeTag(ItemStack stack) {
         CustomData data = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
         CompoundTag tag = data.copyTag();
-        return tag.contains(ROOT_TAG, 10) ? tag.getCompound(ROOT_TAG) : new CompoundTag();
+        return tag.contains(ROOT_TAG, Tag.TAG_COMPOUND) ? tag.getCompound(ROOT_TAG) : new CompoundTag();
     }
 }
