@@ -228,9 +228,9 @@ public final class CobbleBallUpgradesClient {
                         // The screen can be open before minecraft or gameMode is set; without
                         // both, the click is ignored.
                         if (this.minecraft != null && this.minecraft.gameMode != null) {
-                            // Sends button id 0 for this menu to the server, where the menu
-                            // decides what the click does.
-                            this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, 0);
+                            // Sends the infuse button id for this menu to the server,
+                            // where the menu decides what the click does.
+                            this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, BallUpgradeDeskMenu.INFUSE_BUTTON_ID);
                         }
                     }
             ));

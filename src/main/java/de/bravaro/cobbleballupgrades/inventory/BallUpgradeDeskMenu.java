@@ -163,18 +163,17 @@ public class BallUpgradeDeskMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        ItemStack copied = ItemStack.EMPTY;
         Slot slot = this.slots.get(index);
         if (!slot.hasItem()) {
             return ItemStack.EMPTY;
         }
 
         ItemStack stack = slot.getItem();
-        copied = stack.copy();
+        ItemStack copied = stack.copy();
 
         // Desk slots (menu 0 to 8) move into the whole player range 9 to 44. PLAYER_HOTBAR_END is
         // inclusive, hence the + 1.
-        if (index < 9) {
+        if (index < PLAYER_INV_START) {
             if (!this.moveItemStackTo(stack, PLAYER_INV_START, PLAYER_HOTBAR_END + 1, false)) {
                 return ItemStack.EMPTY;
             }
