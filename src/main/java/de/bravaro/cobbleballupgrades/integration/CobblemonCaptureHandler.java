@@ -206,8 +206,7 @@ public final class CobblemonCaptureHandler {
 
         @SuppressWarnings("unchecked")
         PokemonStore<StorePosition> store = (PokemonStore<StorePosition>) coordinates.getStore();
-        StorePosition position = coordinates.getPosition();
-        store.set(position, replacement);
+        store.set(coordinates.getPosition(), replacement);
         return replacement;
     }
 
@@ -273,8 +272,7 @@ public final class CobblemonCaptureHandler {
 
         @SuppressWarnings("unchecked")
         PokemonStore<StorePosition> store = (PokemonStore<StorePosition>) coordinates.getStore();
-        StorePosition position = coordinates.getPosition();
-        store.set(position, replacement);
+        store.set(coordinates.getPosition(), replacement);
         return replacement;
     }
 

@@ -53,8 +53,7 @@ public abstract class CatchRateDisplayBallMultiplierMixin {
 
     private static ItemStack findRelevantStack(String ballId) {
         // Reads the local client player, so this only works where a client instance exists.
-        Minecraft minecraft = Minecraft.getInstance();
-        var player = minecraft.player;
+        var player = Minecraft.getInstance().player;
         if (player == null) {
             return ItemStack.EMPTY;
         }
